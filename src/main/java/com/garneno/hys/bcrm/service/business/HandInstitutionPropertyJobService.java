@@ -1,0 +1,6 @@
+package com.garneno.hys.bcrm.service.business;
+
+public interface HandInstitutionPropertyJobService {
+
+    void handInstitutionProperty();
+}
