@@ -63,6 +63,17 @@ class HandInstitutionPropertyJobTest {
         assertEquals(50, count(MATCHING));
     }
 
+    @Test
+    void skipsAPageOfBlankTerminalsAndKeepsOneOfTwoInstitutionsWithTheSameDistributor() {
+        // the second page holds only the blank terminal; T5 has two live institutions, and one has a blank id
+        jdbcTemplate.execute("DELETE FROM bcrm_ads_hys_org_kpi_standard_dd WHERE terminal_id IN (SELECT CONCAT('T', seq) FROM seq_200_to_249)");
+        jdbcTemplate.execute("INSERT INTO bcrm_institution (districust_id, del) SELECT CONCAT('T', seq), 0 FROM seq_0_to_199"
+                + " UNION ALL SELECT 'T5', 0 UNION ALL SELECT '', 0");
+        handInstitutionPropertyJobService.handInstitutionProperty();
+        assertEquals(200, count("SELECT COUNT(*) FROM bcrm_institution_property"));
+        assertEquals(200, count(MATCHING));
+    }
+
     private long count(String sql) {
         return jdbcTemplate.queryForObject(sql, Long.class);
     }

@@ -71,13 +71,13 @@ public class HandInstitutionPropertyJobServiceImpl implements HandInstitutionPro
                 LambdaQueryWrapper<BcrmInstitution> bcrmInstitutionLambdaQueryWrapper = new LambdaQueryWrapper<>();
                 bcrmInstitutionLambdaQueryWrapper.in(CollUtil.isNotEmpty(terminalList), BcrmInstitution::getDistricustId, terminalList);
                 bcrmInstitutionLambdaQueryWrapper.eq(BcrmInstitution::getDel, 0L);
-                List<BcrmInstitution> bcrmInstitutionList = bcrmInstitutionService.list(bcrmInstitutionLambdaQueryWrapper);
+                List<BcrmInstitution> bcrmInstitutionList = CollUtil.isEmpty(terminalList) ? new ArrayList<>() : bcrmInstitutionService.list(bcrmInstitutionLambdaQueryWrapper);
                 if (CollectionUtils.isEmpty(bcrmInstitutionList)) {
                     log.info("机构表没数据");
                     current++;
                     continue;
                 }
-                Map<String, BcrmInstitution> bcrmInstitutionMap = bcrmInstitutionList.stream().collect(Collectors.toMap(BcrmInstitution::getDistricustId, Function.identity()));
+                Map<String, BcrmInstitution> bcrmInstitutionMap = bcrmInstitutionList.stream().collect(Collectors.toMap(BcrmInstitution::getDistricustId, Function.identity(), (first, second) -> first));
                 current++;
                 CompletionService<List<BcrmInstitutionProperty>> completionService = ThreadUtil.newCompletionService(asyncExecutorPool);
                 // 每20条一组并发构建属性
