@@ -82,19 +82,19 @@ public class HandInstitutionPropertyJobServiceImpl implements HandInstitutionPro
                 CompletionService<List<BcrmInstitutionProperty>> completionService = ThreadUtil.newCompletionService(asyncExecutorPool);
                 // 每20条一组并发构建属性
                 List<List<BcrmAdsHysOrgKpiStandardDd>> splitList = CollUtil.split(resultList, 20);
-                int poolCount = splitList.size();
+                int taskCount = splitList.size();
 
                 for (List<BcrmAdsHysOrgKpiStandardDd> splitResult : splitList) {
                     completionService.submit(() -> {
-                        List<BcrmInstitutionProperty> temp1 = new ArrayList<>();
+                        List<BcrmInstitutionProperty> groupPropertyList = new ArrayList<>();
                         for (BcrmAdsHysOrgKpiStandardDd data : splitResult) {
                             try {
                                 BcrmInstitution bcrmInstitution = bcrmInstitutionMap.get(data.getTerminalId());
                                 if (bcrmInstitution != null) {
                                     BcrmInstitutionProperty property = new BcrmInstitutionProperty();
-                                    Long id1 = IdWorker.getId();
-                                    log.info("生成的ID为什么为空？:{}", id1);
-                                    property.setId(id1);
+                                    Long id = IdWorker.getId();
+                                    log.info("生成的ID为什么为空？:{}", id);
+                                    property.setId(id);
                                     property.setInstitutionId(bcrmInstitution.getId());
                                     property.setDel(0L);
                                     property.setErpOnlineTime(data.getErpOnlineTime());
@@ -103,7 +103,7 @@ public class HandInstitutionPropertyJobServiceImpl implements HandInstitutionPro
                                     property.setStoreState(data.getStoreState());
                                     property.setCreateBy("四统一job");
                                     property.setUpdateBy("四统一job");
-                                    temp1.add(property);
+                                    groupPropertyList.add(property);
                                 } else {
                                     log.info("同步机构四统一属性任务-机构不存在-{}", data.getTerminalId());
                                 }
@@ -111,10 +111,10 @@ public class HandInstitutionPropertyJobServiceImpl implements HandInstitutionPro
                                 log.info("同步机构四统一属性任务错误:{}", e.getMessage(), e);
                             }
                         }
-                        return temp1;
+                        return groupPropertyList;
                     });
                 }
-                for (int i = 0; i < poolCount; i++) {
+                for (int i = 0; i < taskCount; i++) {
                     try {
                         List<BcrmInstitutionProperty> temp = completionService.take().get();
                         bcrmInstitutionPropertyList.addAll(temp);
