@@ -116,8 +116,7 @@ public class HandInstitutionPropertyJobServiceImpl implements HandInstitutionPro
                 }
                 for (int i = 0; i < taskCount; i++) {
                     try {
-                        List<BcrmInstitutionProperty> temp = completionService.take().get();
-                        bcrmInstitutionPropertyList.addAll(temp);
+                        bcrmInstitutionPropertyList.addAll(completionService.take().get());
                         log.info("任务 {} 执行完毕", i + 1);
                     } catch (Exception e) {
                         log.error("任务执行失败", e);
